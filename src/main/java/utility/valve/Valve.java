@@ -39,7 +39,7 @@ public class Valve{
 		// An outlet above the inlet gives NaN, which returns 0.
 		kv = (qvalue/Math.sqrt((fqyl-fhyl)/10))*3600;
 		
-		return new Double(Math.ceil(kv)).intValue();
+		return (int) Math.ceil(kv);
 		
 	}
 	
