@@ -24,20 +24,20 @@ public class Valve{
 	 * 计算阀门的KV值
 	 * @return
 	 */
-	public int getKV(Unit.PUnit pUnit, double fqyl,double fhyl ,Unit.QUnit qUnit,double qvalue){
+	public int getKV(Unit.PUnit pUnit, double inletPressure,double outletPressure ,Unit.QUnit qUnit,double qvalue){
 		
 		double kv = 0;
 		
 		qvalue = Unit.getQUnitValue(qUnit, qvalue); 
 		
-		fqyl = Unit.getPUnitValue(pUnit, fqyl);
+		inletPressure = Unit.getPUnitValue(pUnit, inletPressure);
 		
-		fhyl = Unit.getPUnitValue(pUnit, fhyl);
+		outletPressure = Unit.getPUnitValue(pUnit, outletPressure);
 		
 		// Heads are in mH2O, so /10 approximates bar, and *3600 turns m3/s into m3/h. Equal
 		// pressures with nonzero flow give infinity, which intValue clamps to Integer.MAX_VALUE.
 		// An outlet above the inlet gives NaN, which returns 0.
-		kv = (qvalue/Math.sqrt((fqyl-fhyl)/10))*3600;
+		kv = (qvalue/Math.sqrt((inletPressure-outletPressure)/10))*3600;
 		
 		return (int) Math.ceil(kv);
 		
@@ -67,20 +67,20 @@ public class Valve{
 	 * @param qvalue 流量
 	 * @return
 	 */
-	public double getDC(Unit.PUnit pUnit,double fqyl,double fhyl ,Unit.QUnit qUnit,double qvalue){
-		fqyl = Unit.getPUnitValue(pUnit, fqyl);
-		fhyl = Unit.getPUnitValue(pUnit, fhyl);
+	public double getDC(Unit.PUnit pUnit,double inletPressure,double outletPressure ,Unit.QUnit qUnit,double qvalue){
+		inletPressure = Unit.getPUnitValue(pUnit, inletPressure);
+		outletPressure = Unit.getPUnitValue(pUnit, outletPressure);
 		double dc =0;
 		
 		double v = getV(qUnit, qvalue);
 		
-		System.err.println(fhyl+Pa-Pv);
+		System.err.println(outletPressure+Pa-Pv);
 		
-		System.err.println((fqyl - fhyl + (v*v)/(2*g)));
+		System.err.println((inletPressure - outletPressure + (v*v)/(2*g)));
 		
 		// Every term is an mH2O head, so the ratio has no unit. With the main values,
 		// 535/(30+0.0038) ≈ 17.8.
-		dc = (fhyl+Pa-Pv)/(fqyl-fhyl+(v*v)/(2*g));
+		dc = (outletPressure+Pa-Pv)/(inletPressure-outletPressure+(v*v)/(2*g));
 		
 		return dc;
 	}
