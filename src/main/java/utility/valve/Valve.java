@@ -35,7 +35,7 @@ public class Valve{
 		outletPressure = Unit.getPUnitValue(pUnit, outletPressure);
 		
 		// Heads are in mH2O, so /10 approximates bar, and *3600 turns m3/s into m3/h. Equal
-		// pressures with nonzero flow give infinity, which intValue clamps to Integer.MAX_VALUE.
+		// pressures with nonzero flow give infinity, which the int cast clamps to Integer.MAX_VALUE.
 		// An outlet above the inlet gives NaN, which returns 0.
 		kv = (qvalue/Math.sqrt((inletPressure-outletPressure)/10))*3600;
 		
